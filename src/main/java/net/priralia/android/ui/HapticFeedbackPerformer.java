@@ -1,0 +1,6 @@
+package net.priralia.android.ui;
+
+public interface HapticFeedbackPerformer {
+
+	public void performHapticFeedback();
+}

@@ -1,0 +1,29 @@
+package net.priralia.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+public class CardDeckTest {
+
+	@Test
+	public void dealsFiftyTwoDifferentCardsThenNullUntilShuffled() {
+		CardDeck deck = new CardDeck();
+		Set<Integer> dealt = new HashSet<Integer>();
+		for (int i = 0; i < 52; i++) {
+			PlayingCard card = deck.getNextCard();
+			assertTrue(card.getValue() >= 1 && card.getValue() <= 13 && card.getSuit() >= 0 && card.getSuit() <= 3);
+			dealt.add(card.getSuit() * 13 + card.getValue());
+		}
+		assertEquals(52, dealt.size());
+		assertTrue(deck.isEmpty());
+		assertNull(deck.getNextCard());
+		deck.shuffle();
+		assertTrue(deck.getNextCard() != null);
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AdMob mediation API, which no registry here serves: only the members the game
+ * calls.
+ */
+package com.google.ads;
+
+public class AdSize {
+}

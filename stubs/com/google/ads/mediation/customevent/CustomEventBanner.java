@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AdMob mediation API, which no registry here serves: only the members the game
+ * calls.
+ */
+package com.google.ads.mediation.customevent;
+
+import android.app.Activity;
+
+import com.google.ads.AdSize;
+import com.google.ads.mediation.MediationAdRequest;
+
+public interface CustomEventBanner {
+
+	void requestBannerAd(CustomEventBannerListener listener, Activity activity, String label,
+			String serverParameter, AdSize adSize, MediationAdRequest mediationAdRequest,
+			Object customEventExtra);
+
+	void destroy();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AdMob mediation API, which no registry here serves: only the members the game
+ * calls.
+ */
+package com.google.android.gms.ads.mediation.customevent;
+
+public interface CustomEventInterstitialListener {
+
+	void onAdLoaded();
+
+	void onAdFailedToLoad(int errorCode);
+
+	void onAdClicked();
+
+	void onAdClosed();
+}

@@ -1,12 +1,18 @@
 package net.priralia.pressed;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts the game from its activity and plays it through the screen, as a player would.
@@ -134,5 +141,33 @@ public abstract class GameTest {
 
 	protected void startRound() {
 		tapButton("mSplashButton");
+	}
+
+	/** Opens the menu with the settings button and taps one of its entries. */
+	protected void menu(String entry) {
+		tapButton("mSettingsButton");
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		if (entry.equals("Back To Game")) {
+			menu.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		} else {
+			find(menu.findViewById(android.R.id.content), android.widget.Button.class, entry).performClick();
+		}
+		idle();
+		assertFalse(menu.isShowing());
+	}
+
+	protected static <T extends View> T find(View view, Class<T> type, String text) {
+		if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

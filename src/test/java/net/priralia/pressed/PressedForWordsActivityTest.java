@@ -336,32 +336,4 @@ public class PressedForWordsActivityTest extends GameTest {
 		}
 		throw new AssertionError();
 	}
-
-	/** Opens the menu with the settings button and taps one of its entries. */
-	private void menu(String entry) {
-		tapButton("mSettingsButton");
-		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		if (entry.equals("Back To Game")) {
-			menu.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		} else {
-			find(menu.findViewById(android.R.id.content), android.widget.Button.class, entry).performClick();
-		}
-		idle();
-		assertFalse(menu.isShowing());
-	}
-
-	private static <T extends View> T find(View view, Class<T> type, String text) {
-		if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -46,6 +46,10 @@ import java.net.URLEncoder;
  */
 public abstract class ApplicationPanel extends Component implements HapticFeedbackPerformer, SoundPlayer, ResolutionMeasurer{
 	public static final String HIGH_SCORE_URL = "http://games.example/servlet/HighScore";
+	/**
+	 * System property that points the high-score submission and pages at another server.
+	 */
+	public static final String HIGH_SCORE_URL_PROPERTY = "net.priralia.highScoreURL";
 	private static String HIGH_SCORE_KEY = "highScore";
 	private static String HIGH_SCORE_NAME_KEY = "highScoreName";
 	private static String HAPTIC_FEEDBACK_KEY = "hapticFeedback";
@@ -1320,8 +1324,11 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 		return false;
 	}
 
+	/**
+	 * Read on every use, so a change of the setting takes effect at the next submission or page.
+	 */
 	public String getHighScoreURL(){
-		return HIGH_SCORE_URL;
+		return System.getProperty(HIGH_SCORE_URL_PROPERTY, HIGH_SCORE_URL);
 	}
 
 	public void onResume(){}

@@ -150,6 +150,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     private Button mClearLetterButton;
     protected Button mNewGameButton, mSettingsButton, mSplashButton, mSwipedPromoButton;
     private boolean mSwipeMode = false;
+    private SwipingPanel mSwipingPanel;
     protected float mSoundVolume = 0.3f;
 
     private PlayedPuzzleState mPlayedPuzzlesState = null;
@@ -471,6 +472,14 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
         WordSign.setBitmap(sImage);
 
+        // Takes the letter tiles' place in swipe rounds; newGame shows it only then.
+        Bitmap glow = getBitmap("swipe_glow.png");
+        mSwipingPanel = new SwipingPanel(getBitmap("swipe_background.png"), getBitmap("swipe_tile.png"),
+                getBitmap("swipe_tile_pressed.png"), this, glow, glow, glow, glow, glow, glow);
+        mSwipingPanel.setLocation(0, getValue(getDudesYValues()));
+        mSwipingPanel.setVisible(false);
+        add(mSwipingPanel);
+
         dudes = new ClickableLetter[getNumLetters()];
 
         for(int i = 0; i < dudes.length; i++){
@@ -633,6 +642,19 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         mSplashButton.setLocation(getValue(getSplashXValues()), getValue(getSplashYValues()));
         add(mSplashButton);
 
+        mSwipedPromoButton = new Button(getBitmap("swipe_promo.png"));
+        mSwipedPromoButton.addActionListener(new ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent event) {
+                // Starts the first game as the splash does, but in swipe mode.
+                mSwipeMode = true;
+                mSplashButton.notifyActionListeners(null);
+            }
+        });
+        mSwipedPromoButton.setLocation(getValue(PROMO_X), getValue(PROMO_Y));
+        add(mSwipedPromoButton);
+
 
     }
 
@@ -719,6 +741,8 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         }
 
         dudesShowWord();
+        mSwipingPanel.setVisible(false);
+        setDudesVisible(true);
         setTVWordSquaresVisible(false);
 
         mEnterButton.setEnabled(false);
@@ -763,6 +787,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         for(int i = 0; i < dudes.length; i++){
             dudes[i].setEnabled(true);
         }
+        mSwipingPanel.enableAll();
 
         mDudeStack = new Stack<LetterComponent>();
     }
@@ -857,6 +882,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         } else {
             setDudesVisible(false);
         }
+        mSwipingPanel.setVisible(mSwipeMode);
         clearWordSigns();
 
         try{
@@ -928,6 +954,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         for(int i = 0; i < dudes.length; i++){
             dudes[i].setLetter(letters[i]);
         }
+        mSwipingPanel.setLetters(letters);
         invalidate();
     }
 

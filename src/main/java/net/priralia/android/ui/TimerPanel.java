@@ -79,8 +79,10 @@ public class TimerPanel extends Component{
 		// 5000 ms set, 4300 ms left gives 4+1=5, and the first tick of 5000 ms also gives 5, not
 		// 6. This must match the formula in onDraw, which stores mSecondsAtLastRepaint.
 		int seconds=(millisLeft==0)?0:Math.min((int)(SecondsLeft)+1,mStartSeconds);
-		// Listeners fire once per change of the shown second, not on every 10 ms tick.
+		// Listeners fire once per change of the shown second, not on every 10 ms tick. The second is
+		// stored here too, so ticks between two draws do not fire again.
 		if (seconds!=mSecondsAtLastRepaint){
+			mSecondsAtLastRepaint=seconds;
 			fireListeners(millisLeft);
 			invalidate();
 		}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import net.priralia.android.ui.ApplicationPanel;
 import net.priralia.android.ui.Component;
 import net.priralia.android.ui.Label;
 
@@ -47,6 +48,17 @@ public abstract class GameTest {
 
 	protected SharedPreferences preferences() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("PressedForWords", 0);
+	}
+
+	/** Saves every puzzle of the word file as played but the one at index. */
+	protected void leaveOnlyUnplayed(int index) {
+		PlayedPuzzleState played = new PlayedPuzzleState(6);
+		for (int i = 0; i < 6; i++) {
+			if (i != index) {
+				played.setPuzzlePlayed(i);
+			}
+		}
+		preferences().edit().putString("SavedPlayedPuzzles", ApplicationPanel.serialize(played)).commit();
 	}
 
 	protected void launch() {

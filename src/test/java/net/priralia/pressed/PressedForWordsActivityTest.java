@@ -58,11 +58,7 @@ public class PressedForWordsActivityTest extends GameTest {
 
 	@Test
 	public void theSplashStartsARoundFromAnUnplayedPuzzle() {
-		PlayedPuzzleState played = new PlayedPuzzleState(6);
-		for (int i : new int[] { 0, 1, 2, 4, 5 }) {
-			played.setPuzzlePlayed(i);
-		}
-		preferences().edit().putString("SavedPlayedPuzzles", ApplicationPanel.serialize(played)).commit();
+		leaveOnlyUnplayed(3);
 		launch();
 		startRound();
 

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 
 import java.util.Hashtable;
 
-import net.priralia.android.ui.ApplicationPanel;
 import net.priralia.android.ui.Button;
 
 import org.junit.Test;
@@ -34,11 +33,7 @@ public class SwipeRoundTest extends GameTest {
 
 	@Test
 	public void aSwipeOverThreeTilesEntersTheirWordOnLifting() {
-		PlayedPuzzleState played = new PlayedPuzzleState(6);
-		for (int i : new int[] { 0, 1, 3, 4, 5 }) {
-			played.setPuzzlePlayed(i);
-		}
-		preferences().edit().putString("SavedPlayedPuzzles", ApplicationPanel.serialize(played)).commit();
+		leaveOnlyUnplayed(2);
 		launch();
 		tapButton("mSwipedPromoButton");
 		assertEquals("GARDEN", puzzle().getMasterWord());

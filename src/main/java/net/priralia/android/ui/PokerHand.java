@@ -103,13 +103,14 @@ public class PokerHand implements Comparable{
 			return "Four of a Kind: " + PlayingCard.getValueString(NOfAKindValue) + "s";
 		case RANK_STRAIGHT_FLUSH:
 			// Cards are listed downward from the high card. For a 5-high straight flush this gives
-			// 4, 3, 2 and 1. For an Ace-high one it gives 13 down to 10, since the Ace counts as
-			// 14 here.
+			// 4, 3, 2 and 1. An Ace-high one is ranked as a royal flush.
 			return "Straight Flush: " + PlayingCard.getValueChar(straightOrFlushHighCard) + " " 
 			+ PlayingCard.getValueChar(getRealValue(straightOrFlushHighCard)-1) + " " 
 			+ PlayingCard.getValueChar(getRealValue(straightOrFlushHighCard)-2) + " " 
 			+ PlayingCard.getValueChar(getRealValue(straightOrFlushHighCard)-3) + " " 
 			+ PlayingCard.getValueChar(getRealValue(straightOrFlushHighCard)-4);
+		case RANK_ROYAL_FLUSH:
+			return "Royal Flush";
 		default:
 			return "Error ";
 		}

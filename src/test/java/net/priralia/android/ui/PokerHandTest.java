@@ -17,7 +17,9 @@ public class PokerHandTest {
 
 	@Test
 	public void ranksHandsOfFiveToSevenCardsAndNamesTheRank() {
-		assertEquals(PokerHand.RANK_ROYAL_FLUSH, hand(10, 1, 11, 1, 12, 1, 13, 1, 1, 1).getHandRanking());
+		PokerHand royalFlush = hand(10, 1, 11, 1, 12, 1, 13, 1, 1, 1, 2, 0, 3, 3);
+		assertEquals(PokerHand.RANK_ROYAL_FLUSH, royalFlush.getHandRanking());
+		assertEquals("Royal Flush", royalFlush.getRankString());
 		PokerHand straightFlush = hand(5, 2, 2, 2, 3, 2, 4, 2, 1, 2, 13, 0, 9, 3);
 		assertEquals(PokerHand.RANK_STRAIGHT_FLUSH, straightFlush.getHandRanking());
 		assertEquals("Straight Flush: 5 4 3 2 A", straightFlush.getRankString());

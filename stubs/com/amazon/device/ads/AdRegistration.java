@@ -4,21 +4,17 @@
  */
 package com.amazon.device.ads;
 
+/**
+ * The stand-in serves no ad, so it needs no key and keeps no setting.
+ */
 public class AdRegistration {
 
-	private static String gAppKey;
-	private static boolean gTesting;
-	private static boolean gLogging;
-
 	public static void setAppKey(String appKey) {
-		gAppKey = appKey;
 	}
 
 	public static void enableTesting(boolean testing) {
-		gTesting = testing;
 	}
 
 	public static void enableLogging(boolean logging) {
-		gLogging = logging;
 	}
 }

@@ -292,10 +292,11 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
         InputStream is = getContext().getResources().openRawResource(getAnagramTextFileId());
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        String line;
-        while((line = reader.readLine()) != null){
-            mAnagramCount++;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+            String line;
+            while((line = reader.readLine()) != null){
+                mAnagramCount++;
+            }
         }
     }
 
@@ -1195,22 +1196,23 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
         InputStream is = getContext().getResources().openRawResource(getAnagramTextFileId());
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        String line = null;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+            String line = null;
 
-        int j = 0;
+            int j = 0;
 
-        while(j < index){
-            line = reader.readLine();
-            if(line == null){
-                break;
+            while(j < index){
+                line = reader.readLine();
+                if(line == null){
+                    break;
+                }
+                j++;
             }
-            j++;
+
+            line = reader.readLine();
+
+            return WordDataCollection.readFromLine(line);
         }
-
-        line = reader.readLine();
-
-        return WordDataCollection.readFromLine(line);
     }
 
     protected void clearWordSigns(){

@@ -11,7 +11,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
 import highscore.HighScoreServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import net.priralia.android.ui.ApplicationPanel;
 
 import org.junit.After;
@@ -41,6 +50,13 @@ public class HighScoreTest extends GameTest {
 		}
 	}
 
+	/** Waits up to five seconds for a score to reach the server: it is sent from its own thread. */
+	private void awaitScore() throws Exception {
+		for (int i = 0; i < 100 && !ApplicationPanel.getRemoteXML(server.getURL() + "?action=alltime", null, null, false).contains("<tr>"); i++) {
+			Thread.sleep(50);
+		}
+	}
+
 	/** A high-score page, opened from the menu and read as a browser would. */
 	private String page(String entry) throws Exception {
 		menu(entry);
@@ -55,6 +71,7 @@ public class HighScoreTest extends GameTest {
 		findEveryWord();
 		String score = text("mHighScoreLabel");
 		assertTrue(Integer.parseInt(score) > 400);
+		awaitScore();
 
 		String row = "<tr><td>1</td><td>Ann</td><td>" + score + "</td><td>PressedForWords</td></tr>\n";
 		assertTrue(page("All-time High Scores").endsWith("<table>\n" + row + "</table></body></html>\n"));
@@ -91,7 +108,37 @@ public class HighScoreTest extends GameTest {
 		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("Bo", preferences().getString("highScoreName", ""));
+		awaitScore();
 		assertTrue(page("All-time High Scores").contains("<td>Bo</td><td>" + text("mHighScoreLabel") + "</td>"));
+	}
+
+	@Test
+	public void theOptionsOkReturnsWithoutWaitingForTheServer() throws Exception {
+		final CountDownLatch okReturned = new CountDownLatch(1);
+		final CountDownLatch answeredAfterOk = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		slow.createContext(HighScoreServer.PATH, exchange -> {
+			try {
+				if (okReturned.await(3, TimeUnit.SECONDS)) {
+					answeredAfterOk.countDown();
+				}
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
+		slow.start();
+		System.setProperty(ApplicationPanel.HIGH_SCORE_URL_PROPERTY, "http://127.0.0.1:" + slow.getAddress().getPort() + HighScoreServer.PATH);
+		launch();
+		panel().getHighScoreOptions(500, false);
+		AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+		find(options.findViewById(android.R.id.content), EditText.class, null).setText("Cy");
+		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		okReturned.countDown();
+		assertTrue(answeredAfterOk.await(5, TimeUnit.SECONDS));
+		slow.stop(0);
 	}
 
 	@Test

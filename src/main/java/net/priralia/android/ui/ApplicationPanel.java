@@ -33,6 +33,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -700,7 +701,9 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	}
 
 	private void submitScore(String name, long score, boolean force){
-		// Failures are only printed; the caller is never told the submission failed.
+		// Failures are only printed; the caller is never told the submission failed. The request
+		// is sent from a new thread, so neither the OK handler nor the round's end waits on the
+		// network on the UI thread.
 		try {
 			String force_update;
 			if (force == true) {
@@ -715,7 +718,17 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 			data += "&" + URLEncoder.encode("name", "UTF-8") + "=" + URLEncoder.encode(name, "UTF-8");
 			data += "&" + URLEncoder.encode("game", "UTF-8") + "=" + URLEncoder.encode(getGameName(), "UTF-8");
 			data += "&" + URLEncoder.encode("duration", "UTF-8") + "=" + URLEncoder.encode(force_update, "UTF-8");
-			getRemoteXML(getHighScoreURL(),null,data);
+			final String formData = data;
+			new Thread(){
+				@Override
+				public void run(){
+					try{
+						getRemoteXML(getHighScoreURL(),null,formData);
+					}catch(Exception e){
+						e.printStackTrace();
+					}
+				}
+			}.start();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -763,8 +776,8 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 				httpCon.setRequestMethod("POST");
 			}
 			httpCon.setDoInput(true);
-			// setDoOutput must be set before getOutputStream is called below.
-			httpCon.setDoOutput(true);
+			// setDoOutput must be set before getOutputStream is called below; a GET sends no body.
+			httpCon.setDoOutput(isPost);
 
 			if( isPost ){
 				DataOutputStream wr = new DataOutputStream( httpCon.getOutputStream() );
@@ -1171,8 +1184,8 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 		String path = resourceLocation+imagePath;
 		// Any Throwable, including running out of memory while decoding, is printed and null
 		// returned, which lets callers fall back.
-		try {
-			bitmap = BitmapFactory.decodeStream(am.open(path), null, options);
+		try (InputStream is = am.open(path)) {
+			bitmap = BitmapFactory.decodeStream(is, null, options);
 		} catch (Throwable e1) {
 			e1.printStackTrace();
 		}

@@ -152,6 +152,9 @@ public class Button extends ImagePanel {
     protected void setPressed(boolean pressed) {
         if (pressed != mPressed) {
             mPressed = pressed;
+            if (mPressedBitmap != null) {
+                setImage(pressed ? mPressedBitmap : mEnabledBitmap);
+            }
             invalidate();
         }
     }

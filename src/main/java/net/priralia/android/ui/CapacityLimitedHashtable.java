@@ -36,14 +36,15 @@ public abstract class CapacityLimitedHashtable extends Hashtable {
         return size;
     }
     @Override
-    public synchronized Object remove(Object key) {
+    public Object remove(Object key) {
+        synchronized (gLock) {
     	mOrderedKeys.removeElement(key);
     	return super.remove(key);
+        }
     }
 	@Override
 	public Object put(Object key, Object value) {
-        // put() and get() lock on a static lock shared by all instances, but remove() synchronizes
-        // on the instance.
+        // put(), get() and remove() lock on a static lock shared by all instances.
         synchronized (gLock) {
 		// Estimate the size of this object
 		long size = getObjectSize(value);
@@ -52,6 +53,8 @@ public abstract class CapacityLimitedHashtable extends Hashtable {
 		// don't cache this object.
 		if ((size > mCapacity) && !singleElementExceedsAllowed()) {
 			System.out.println("For key: " + key + ", data size("+size+") > capacity (" + mCapacity+ "). Not caching");
+			// An older value under the same key would be stale, so it is dropped too.
+			remove(key);
 			return null;
 		}
 		// If the current size and the new data exceed the capacity, attempt to make room  

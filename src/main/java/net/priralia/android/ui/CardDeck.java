@@ -30,7 +30,7 @@ public class CardDeck {
 		Random rand = new Random();
 		
 		for(int i = 0; i < mCards.length; i++){
-			int swapIndex = rand.nextInt(mCards.length);
+			int swapIndex = i + rand.nextInt(mCards.length - i);
 			PlayingCard c = mCards[i];
 			mCards[i] = mCards[swapIndex];
 			mCards[swapIndex] = c;

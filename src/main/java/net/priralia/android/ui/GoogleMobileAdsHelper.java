@@ -106,7 +106,7 @@ public abstract class GoogleMobileAdsHelper {
 			builder = builder.addTestDevice(TEST_DEVICE_IDS[i]);
 		}
 		AdRequest adReq;
-		// Only this branch builds from the builder that holds the test devices.
+		// Both branches build from the builder that holds the test devices.
 		if(personalizedAds){
 			adReq = builder.build();
 		}
@@ -115,7 +115,7 @@ public abstract class GoogleMobileAdsHelper {
 			    // AdMob reads "npa" = "1" in the AdMobAdapter extras as a request for
 			    // non-personalized ads.
 			    extras.putString("npa", "1");
-			    adReq = new AdRequest.Builder()
+			    adReq = builder
 			        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
 					.build();
 

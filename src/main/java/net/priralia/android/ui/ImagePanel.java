@@ -2,6 +2,7 @@ package net.priralia.android.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 /**
  *
@@ -59,6 +60,13 @@ public class ImagePanel extends net.priralia.android.ui.Component {
 		if (mBitmap != null){
 			// Drawn at the component origin first, so anything super.onDraw paints lands on top.
 			canvas.drawBitmap(mBitmap, 0, 0, null);}
+		// As in Label, -1 means no border.
+		if (borderColor != -1) {
+			Paint borderPaint = new Paint();
+			borderPaint.setStyle(Paint.Style.STROKE);
+			borderPaint.setColor(borderColor);
+			canvas.drawRect(0, 0, getWidth() - 1, getHeight() - 1, borderPaint);
+		}
 		super.onDraw(canvas);
 	}
 }

@@ -38,6 +38,7 @@ public class Label extends net.priralia.android.ui.Component {
     
 	private int mBorderColor = -1;
 	private int mBorderWidth = 0;
+	private CountDownTimer mHideTimer;
 
     public Label(String text, int fontSize) {
         mText = text;
@@ -78,8 +79,12 @@ public class Label extends net.priralia.android.ui.Component {
     	setText(string);
     	setVisible(true);
     	// The tick interval is Long.MAX_VALUE, so the empty onTick is irrelevant and only onFinish
-    	// acts, hiding the label after the delay.
-    	new HideTimer(timeToHideInMiliseconds, Long.MAX_VALUE).start();
+    	// acts, hiding the label after the delay. An earlier timer still running is cancelled, so
+    	// only the newest text's delay counts.
+    	if (mHideTimer != null) {
+    		mHideTimer.cancel();
+    	}
+    	mHideTimer = new HideTimer(timeToHideInMiliseconds, Long.MAX_VALUE).start();
     }
     
     public void setVerticalAlignment(int alignment) {

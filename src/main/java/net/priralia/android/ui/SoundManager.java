@@ -28,21 +28,21 @@ private void createSoundPoolPriraliaLegacy(int theMax){
 
 private void createSoundPoolForAllAPIs(int theMax) {
 
-		// From API 21 the builder path is used, and numStreams is not passed to it. Only the older
-		// constructor receives it as the stream limit.
+		// From API 21 the builder path is used; both paths receive numStreams as the stream limit.
 		if (Build.VERSION.SDK_INT >= 21 ) {
-			createNewSoundPool();
+			createNewSoundPool(theMax);
 		} else {
 			createOldSoundPool(theMax);
 		}
 	}
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-protected void createNewSoundPool(){
+protected void createNewSoundPool(int theMax){
 	AudioAttributes attributes = new AudioAttributes.Builder()
 			.setUsage(AudioAttributes.USAGE_GAME)
 			.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION )
 			.build();
 	mSoundPool= new SoundPool.Builder()
+			.setMaxStreams(theMax)
 			.setAudioAttributes(attributes)
 			.build();
 }

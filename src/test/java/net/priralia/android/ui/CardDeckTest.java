@@ -26,4 +26,17 @@ public class CardDeckTest {
 		deck.shuffle();
 		assertTrue(deck.getNextCard() != null);
 	}
+
+	@Test
+	public void theFirstCardDealtIsOfEachHalfOfTheDeckEquallyOften() {
+		// Suits 0 and 1 are the first half of the new deck: a fair shuffle deals one first in
+		// 5000 of 10000 decks, give or take 50; swapping with any card of the deck, in 5750.
+		int firstHalf = 0;
+		for (int i = 0; i < 10000; i++) {
+			if (new CardDeck().getNextCard().getSuit() < 2) {
+				firstHalf++;
+			}
+		}
+		assertTrue(firstHalf + " of 10000", firstHalf > 4700 && firstHalf < 5300);
+	}
 }

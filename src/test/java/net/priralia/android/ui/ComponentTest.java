@@ -123,8 +123,9 @@ public class ComponentTest {
 	@Test
 	public void aButtonShowsItsDisabledImageAndRepeatsWhileHeldWithRapidFire() {
 		Bitmap enabled = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		Bitmap pressed = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		Bitmap disabled = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-		Button button = new Button(enabled, enabled, disabled);
+		Button button = new Button(enabled, pressed, disabled);
 		button.setEnabled(false);
 		assertSame(disabled, button.getImage());
 		button.setEnabled(true);
@@ -143,6 +144,7 @@ public class ComponentTest {
 		});
 		button.setRapidFireRate(100);
 		button.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
+		assertSame(pressed, button.getImage());
 		// Held: enabling and disabling wait for the release.
 		button.setEnabled(false);
 		assertTrue(button.isEnabled());
@@ -150,6 +152,7 @@ public class ComponentTest {
 		idleFor(1000);
 		assertEquals(10, fired[0]);
 		button.onTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
+		assertSame(enabled, button.getImage());
 		idleFor(1000);
 		assertEquals(10, fired[0]);
 	}

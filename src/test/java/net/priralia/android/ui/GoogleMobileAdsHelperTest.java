@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.provider.Settings;
 
 import com.google.android.gms.ads.AdRequest;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMobileAdsHelperTest {
@@ -33,7 +37,9 @@ public class GoogleMobileAdsHelperTest {
 	public void adRequestsAreBuiltOnlyForRealAdsAndErrorsAreNamed() {
 		assertNull(GoogleMobileAdsHelper.getAdrequest(false, true));
 		assertNotNull(GoogleMobileAdsHelper.getAdrequest(true, true));
-		assertNotNull(GoogleMobileAdsHelper.getAdrequest(true, false));
+		// Non-personalised requests keep the test devices, so those still get test ads.
+		Set<String> testDevices = ReflectionHelpers.getField(GoogleMobileAdsHelper.getAdrequest(true, false), "mTestDevices");
+		assertTrue(testDevices.contains("0AEE48CFD4ABE3CC58F15F22BDC3FBB2"));
 		assertEquals("INTERNAL_ERROR", GoogleMobileAdsHelper.getErrorMessage(AdRequest.ERROR_CODE_INTERNAL_ERROR));
 		assertEquals("INVALID_REQUEST", GoogleMobileAdsHelper.getErrorMessage(AdRequest.ERROR_CODE_INVALID_REQUEST));
 		assertEquals("NETWORK_ERROR", GoogleMobileAdsHelper.getErrorMessage(AdRequest.ERROR_CODE_NETWORK_ERROR));

@@ -202,15 +202,15 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     @Override
     public int getGameHeight() {
         switch(mResolution){
-            // Resolution 10 uses the same height as 0.
-            case 10:
-            case 0: return 686;
-            case 6: return 2263;
-            case 1: return 404;
-            case 2: return 344;
-            case 3: return 1040;
-            case 4: return 1610;
-            case 5: return 2100;
+            // HDPI assets used as they are take the HDPI height.
+            case USE_HDPI_ASSETS_DPI:
+            case HDPI: return 686;
+            case NEXUS_10_DPI: return 2263;
+            case MDPI: return 404;
+            case LDPI: return 344;
+            case XHDPI: return 1040;
+            case HTC_ONE_DPI: return 1610;
+            case QUAD_HD_DPI: return 2100;
             default: return 400;
         }
     }
@@ -565,7 +565,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         mScoreLabel.setTypeFace(digitalTypeface);
         mScoreLabel.setLocation(getValue(getScoreLabelXValues()), getValue(getScoreLabelYValues()));
         mScoreLabel.setForeground(Color.RED);
-        mScoreLabel.setAlignment(2);
+        mScoreLabel.setAlignment(Label.ALIGN_RIGHT);
         mScoreLabel.setSize(getValue(getScoreWidthValues()), getValue(getScoreHeightValues()));
         add(mScoreLabel);
 
@@ -573,7 +573,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         mHighScoreLabel.setForeground(Color.RED);
         mHighScoreLabel.setTypeFace(digitalTypeface);
         mHighScoreLabel.setLocation(getValue(getHighScoreXValues()), getValue(getHightScoreYValues()));
-        mHighScoreLabel.setAlignment(2);
+        mHighScoreLabel.setAlignment(Label.ALIGN_RIGHT);
         mHighScoreLabel.setSize(getValue(getHighScoreWidthValues()), getValue(getHeightScoreHeightValues()));
         updateHighScoreLabel();
         add(mHighScoreLabel);
@@ -598,9 +598,9 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
             }
         });
         mSettingsButton.setVisible(false);
-        // SDK above 10 means Honeycomb and later, the same cut-off getButtonLineYValues uses to
-        // choose the button row laid out without a settings button.
-        if(Build.VERSION.SDK_INT > 10 && !isTVDevice()){
+        // The same Honeycomb cut-off getButtonLineYValues uses to choose the button row laid out
+        // without a settings button.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !isTVDevice()){
             add(mSettingsButton);
         }
 

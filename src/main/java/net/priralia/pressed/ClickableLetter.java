@@ -36,7 +36,7 @@ public class ClickableLetter extends ImagePanel implements LetterComponent {
 		
 		
 
-		mLabel.setAlignment(1);
+		mLabel.setAlignment(Label.ALIGN_CENTER);
 		mLabel.setForeground(mTheme.getClickableLetterEnabledColor());
 		add(mLabel);
 	}

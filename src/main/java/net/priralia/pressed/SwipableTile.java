@@ -67,7 +67,7 @@ public class SwipableTile extends ImagePanel implements LetterComponent {
 		mLabel.setTypeFace(AbstractWordGamePanel.pressedTypeface);
 		mLabel.setLocation(ApplicationPanel.getValue(CHAR_X), ApplicationPanel.getValue(CHAR_Y));
 		mLabel.setSize(ApplicationPanel.getValue(CHAR_WIDTH), ApplicationPanel.getValue(CHAR_HEIGHT));
-		mLabel.setAlignment(1);
+		mLabel.setAlignment(Label.ALIGN_CENTER);
 		mLabel.setForeground(Color.BLACK);
 		add(mLabel);
 	}

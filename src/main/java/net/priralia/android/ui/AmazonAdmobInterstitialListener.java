@@ -4,6 +4,7 @@ import com.amazon.device.ads.Ad;
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdListener;
 import com.amazon.device.ads.AdProperties;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 
 /**
@@ -41,18 +42,17 @@ public class AmazonAdmobInterstitialListener implements AdListener {
     public void onAdFailedToLoad(Ad interstitialAd, AdError adError) {
         System.err.println(getClass().getName() + ".onAdFailedToLoad()");
         // Translate the Amazon error code into the code passed on to AdMob
-        int errorCode = 0;
-        // The numbers follow AdMob's error codes: 0 internal, 1 invalid request, 2 network, 3 no
-        // fill. Any code not matched below also stays 0.
+        int errorCode = AdRequest.ERROR_CODE_INTERNAL_ERROR;
+        // Any code not matched below also stays an internal error.
         if (adError.getCode() == AdError.ErrorCode.INTERNAL_ERROR) {
-            errorCode = 0;
+            errorCode = AdRequest.ERROR_CODE_INTERNAL_ERROR;
         } else if (adError.getCode() == AdError.ErrorCode.NETWORK_ERROR
                 || adError.getCode() == AdError.ErrorCode.NETWORK_TIMEOUT) {
-            errorCode = 2;
+            errorCode = AdRequest.ERROR_CODE_NETWORK_ERROR;
         } else if (adError.getCode() == AdError.ErrorCode.NO_FILL) {
-            errorCode = 3;
+            errorCode = AdRequest.ERROR_CODE_NO_FILL;
         } else if (adError.getCode() == AdError.ErrorCode.REQUEST_ERROR) {
-            errorCode = 1;
+            errorCode = AdRequest.ERROR_CODE_INVALID_REQUEST;
         }
         mAdMobListener.onAdFailedToLoad(errorCode);
     }

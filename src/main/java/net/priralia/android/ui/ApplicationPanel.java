@@ -1088,8 +1088,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 		if( hasNexus10Assets() ){
 			return getAssetPathBitmap( resourceId, "nexus_10_bitmaps/", options );
 		}else{
-			// Same factor as SCALE_FACTOR_NEXUS_10 (25/7.5), written as a literal.
-			return getScaledHDPIBitmap( resourceId, 3.3333333f, options);
+			return getScaledHDPIBitmap( resourceId, SCALE_FACTOR_NEXUS_10, options);
 		}
 	}
 
@@ -1100,7 +1099,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 		if( hasNexus10Assets() ){
 			return getAssetPathBitmap( resourcePath, "nexus_10_bitmaps/", options );
 		}else{
-			return getScaledHDPIBitmap( resourcePath, 3.3333333f, options);
+			return getScaledHDPIBitmap( resourcePath, SCALE_FACTOR_NEXUS_10, options);
 		}
 	}
     

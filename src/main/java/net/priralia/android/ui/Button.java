@@ -227,8 +227,8 @@ public class Button extends ImagePanel {
         if (mLabel == null) {
             mLabel = new Label(text, align);
             mLabel.setForeground(getForeground());
-            mLabel.setAlignment(1);
-            mLabel.setVerticalAlignment(4);
+            mLabel.setAlignment(Label.ALIGN_CENTER);
+            mLabel.setVerticalAlignment(Label.VERTICAL_ALIGN_MIDDLE);
 
             mLabel.setLocation(0, 0);
             mLabel.setSize(this.getSize());

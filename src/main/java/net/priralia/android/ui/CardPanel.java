@@ -185,8 +185,9 @@ public class CardPanel extends Component {
         g.drawText(mCard.getValueChar(), getTextX(), getTextY(), mPaint);
 
         {
-            // The small suit character is drawn only when the resolution is 0 or at least 3.
-            if( (ApplicationPanel.getResolution() == 0) || (ApplicationPanel.getResolution() >= 3)) {
+            // The small suit character is drawn at HDPI and at every id from XHDPI up, not at MDPI or
+            // LDPI.
+            if( (ApplicationPanel.getResolution() == ApplicationPanel.HDPI) || (ApplicationPanel.getResolution() >= ApplicationPanel.XHDPI)) {
                 mPaint.setTextSize(getSmallSuitFontSize());
                 g.drawText(mCard.getSuitChar(), getSmallSuitX(), getSmallSuitY(), mPaint);
             }

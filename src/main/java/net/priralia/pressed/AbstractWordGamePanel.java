@@ -2,7 +2,6 @@ package net.priralia.pressed;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -460,8 +459,6 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
     private void addComponents(){
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-
         Bitmap dudeImage = getBitmap("clickable_letter.png");
         Bitmap wordSquareImage = getSquareImage();
         Bitmap eImage = getBitmap("enter.png");
@@ -663,8 +660,6 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
         int currentX, currentY;
 
-        currentY = mSettingsButton.getLocation().y;
-
         System.err.println("onGlobalLayout: setSettingsButtonLocation");
 
         currentX = getValue(getSettingsXValues());
@@ -716,8 +711,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     }
 
     public void updateHighScoreLabel(){
-        String s = String.valueOf(mHighScore);
-        mHighScoreLabel.setText(s);
+        mHighScoreLabel.setText(String.valueOf(mHighScore));
     }
 
 
@@ -1029,10 +1023,6 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
      * a letter is clicked.
      */
     public void letterClicked(LetterComponent letterComponent){
-        boolean clickableLtr = false;
-        if(letterComponent instanceof ClickableLetter){
-            clickableLtr = true;
-        }
         mDudeStack.push(letterComponent);
         playSound(SOUND_CLICK, mSoundVolume);
         wordSquares[dudesClicked].setLetter(letterComponent.getLetter());
@@ -1143,7 +1133,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
                 maxXValueForColumn01 = maxXValueForColumn00;
             }
 
-            String answer = (String)mWordDataCollection.getAnagrams().get(i);
+            String answer = mWordDataCollection.getAnagrams().get(i);
             WordSign p = new WordSign(answer, gTheme);
 
             int possibleX = getValue(getWordSignWidthValues())*currentColumn + getValue(getWordSignXValues());

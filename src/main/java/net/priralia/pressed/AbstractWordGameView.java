@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import net.priralia.android.ui.PanelView;
@@ -24,8 +23,6 @@ public abstract class AbstractWordGameView extends PanelView {
 	public AbstractWordGameView(Context context, SharedPreferences preferences){
 		super(context);
 		
-		final AbstractWordGameView finalView=this;
-		
 		// Runs once, after the first layout, when the view's size is known. It then removes
 		// itself.
 		getViewTreeObserver().addOnGlobalLayoutListener(
@@ -33,7 +30,7 @@ public abstract class AbstractWordGameView extends PanelView {
 			        @Override
 					public void onGlobalLayout() {
 			            System.err.println("AbstractWordGameView.onGlobalLayout(): "+AbstractWordGameView.this.getHeight());
-			            gGamePanel.setSettingsButtonLocation((View) finalView);
+			            gGamePanel.setSettingsButtonLocation(AbstractWordGameView.this);
 			            AbstractWordGameView.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			        }
 			    });

@@ -207,8 +207,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 		matrix.postRotate( degrees );
 		// For angles that are not multiples of 90 the result grows to the rotated bounds, so it is
 		// larger than the original.
-		Bitmap toReturn = Bitmap.createBitmap(original, 0,0, original.getWidth(), original.getHeight(), matrix, true);
-		return toReturn;
+		return Bitmap.createBitmap(original, 0,0, original.getWidth(), original.getHeight(), matrix, true);
 	}
 
 
@@ -530,8 +529,6 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 			return USE_HDPI_ASSETS_DPI;
 		}else if( backgroundWidth==1080 ){
 			return HTC_ONE_DPI;
-		}else if( backgroundWidth==1080 ){
-			return HTC_ONE_DPI;
 		}else if( backgroundWidth>=720 ){
 			return XHDPI;
 		}else if( backgroundWidth==240 ){
@@ -595,8 +592,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
      */
     public static Typeface createTypefaceFromAssets( AssetManager am, String filePath, Typeface typeface ){
         try {
-            Typeface newTypeface = Typeface.createFromAsset(am, filePath);
-            return newTypeface;
+            return Typeface.createFromAsset(am, filePath);
         }catch(Throwable t){
             // The backup typeface must be non-null here, because its class name is built into the
             // message.
@@ -655,7 +651,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	}
 
 	public void toggleSoundEffects(){
-		mPlaySoundEffects = mPlaySoundEffects?false:true;
+		mPlaySoundEffects = !mPlaySoundEffects;
 		saveSoundEffectPreference(mPlaySoundEffects);
 		showToast(mPlaySoundEffects ? "Sound Effects On" : "Sound Effects Off" );
 	}
@@ -839,7 +835,6 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	}
 
 	public Bitmap getBitmapScaled(String path){
-		BitmapFactory.Options options = new BitmapFactory.Options();
 		return getBitmapScaled( path, null );
 	}
 
@@ -1141,9 +1136,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 		int newHeight = Math.round(height*fractionScaled);
 
 		// set necessary scale according to the fraction
-		Bitmap bOut = Bitmap.createScaledBitmap(b1, newWidth, newHeight, false);
-
-		return bOut;
+		return Bitmap.createScaledBitmap(b1, newWidth, newHeight, false);
 	}
 
 	/*
@@ -1164,8 +1157,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	 * Loads the asset image for the given resource id from the given folder.
 	 */
 	public Bitmap getAssetPathBitmap( int resourceId, String folderLocation, BitmapFactory.Options options ){
-		Bitmap B = getAssetPathBitmap( getPathForResource(resourceId),folderLocation, options);
-		return B;
+		return getAssetPathBitmap( getPathForResource(resourceId),folderLocation, options);
 	}
 
 	public Bitmap getAssetPathBitmap( String imagePath, String resourceLocation, BitmapFactory.Options options){
@@ -1196,8 +1188,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	 * Loads the bitmap directly from the resources without scaling.
 	 */
 	public Bitmap getBitmapFromResources( int resourceId ){
-		Bitmap b = BitmapFactory.decodeResource( getContext().getResources(), resourceId);
-		return b;
+		return BitmapFactory.decodeResource( getContext().getResources(), resourceId);
 	}
 
 	/*
@@ -1305,7 +1296,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	}
 
 	protected void toggleHapticFeedback(){
-		mHapticFeedbackEnabled = mHapticFeedbackEnabled?false:true;
+		mHapticFeedbackEnabled = !mHapticFeedbackEnabled;
 		saveHapticFeedbackPreference(mHapticFeedbackEnabled);
 		showToast(mHapticFeedbackEnabled ? "Haptic Feedback Enabled" : "Haptic Feedback Disabled" );
 	}
@@ -1505,12 +1496,10 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	}
 	
 	private static String getMoreAppsURL(){
-		String uri = "";
 		String dev = "Example+Games";
 		// Uses the market: scheme, which needs an app that handles it; "+" stands for a space in
 		// the query.
-		uri = "market://search?q=pub:"+dev;
-		return uri;
+		return "market://search?q=pub:"+dev;
 	}
 
     @Override

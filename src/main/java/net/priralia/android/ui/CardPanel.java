@@ -172,9 +172,7 @@ public class CardPanel extends Component {
                 mPaint.setColor(RED_SUIT_COLOR);
                 break;
         }
-        {
-            g.drawBitmap(getBackgroundImage(), 0, 0, null);
-        }
+        g.drawBitmap(getBackgroundImage(), 0, 0, null);
         int bigSuitX = getBigSuitX();
         int bigSuitY = getBigSuitY();
         g.drawBitmap(gBigSuits[mCard.getSuit()], bigSuitX, bigSuitY, null);
@@ -184,13 +182,11 @@ public class CardPanel extends Component {
 
         g.drawText(mCard.getValueChar(), getTextX(), getTextY(), mPaint);
 
-        {
-            // The small suit character is drawn at HDPI and at every id from XHDPI up, not at MDPI or
-            // LDPI.
-            if( (ApplicationPanel.getResolution() == ApplicationPanel.HDPI) || (ApplicationPanel.getResolution() >= ApplicationPanel.XHDPI)) {
-                mPaint.setTextSize(getSmallSuitFontSize());
-                g.drawText(mCard.getSuitChar(), getSmallSuitX(), getSmallSuitY(), mPaint);
-            }
+        // The small suit character is drawn at HDPI and at every id from XHDPI up, not at MDPI or
+        // LDPI.
+        if( (ApplicationPanel.getResolution() == ApplicationPanel.HDPI) || (ApplicationPanel.getResolution() >= ApplicationPanel.XHDPI)) {
+            mPaint.setTextSize(getSmallSuitFontSize());
+            g.drawText(mCard.getSuitChar(), getSmallSuitX(), getSmallSuitY(), mPaint);
         }
         // draw the face picture for face cards
         if (mCard.getValue() > 10){

@@ -143,8 +143,7 @@ public abstract class GoogleMobileAdsHelper {
 	    final String MD5 = "MD5";
 	    try {
 	        // Create MD5 Hash
-	        MessageDigest digest = java.security.MessageDigest
-	                .getInstance(MD5);
+	        MessageDigest digest = MessageDigest.getInstance(MD5);
 	        digest.update(s.getBytes());
 	        byte messageDigest[] = digest.digest();
 

@@ -148,7 +148,7 @@ public class Label extends net.priralia.android.ui.Component {
 			y = getHeight();
 		}
     	if(mAlignment == ALIGN_CENTER){
-    		x = (int) getWidth()/2;
+    		x = getWidth()/2;
     		mPaint.setTextAlign(Paint.Align.CENTER);
     	}
     	if(mAlignment == ALIGN_LEFT){

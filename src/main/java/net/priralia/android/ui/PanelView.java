@@ -64,7 +64,6 @@ public class PanelView extends View {
     
 	@Override
     public boolean onTouchEvent(MotionEvent event) {
-    	Point translatedPos = new Point((int)event.getX(), (int)event.getY());
     	return mPanel.onTouchEvent(event);
     }
 	

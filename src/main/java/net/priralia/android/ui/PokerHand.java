@@ -210,9 +210,8 @@ public class PokerHand implements Comparable{
 		}
 		
 		//look through everything
-		for (int i = 13; i > 1; i--)
+		for (int value = 13; value > 1; value--)
 		{
-			int value = i;
 			if(hasCard(value, theSuit) && !arrayContainsInt(theExclude,value))
 			{
 				return value;
@@ -392,9 +391,8 @@ public class PokerHand implements Comparable{
 		}
 		
 		//Check all possible values
-		for (int i = 13; i > 1; i--)
+		for (int value = 13; value > 1; value--)
 		{
-			int value = i;
 			if(countValue(value) > 2)//Three of a given value
 			{
 				// A second triple is lower than the first one and serves as the pair.
@@ -447,9 +445,8 @@ public class PokerHand implements Comparable{
 		}
 		
 		//Check all possible values
-		for (int i = 13; i > 1; i--)
+		for (int value = 13; value > 1; value--)
 		{
-			int value = i;
 			if(countValue(value) > 1)
 			{
 				if(pairsSeen == 0)
@@ -481,9 +478,8 @@ public class PokerHand implements Comparable{
 			found = true;
 		}else{
 			//Check all possible values
-			for (int i = 13; i > 1; i--)
+			for (int value = 13; value > 1; value--)
 			{
-				int value = i;
 				if(countValue(value) > 1)
 				{
 					pairValue = value;
@@ -532,9 +528,8 @@ public class PokerHand implements Comparable{
 			return true;
 		}
 		//Check all possible values
-		for (int i = 13; i > 1; i--)
+		for (int value = 13; value > 1; value--)
 		{
-			int value = i;
 			if(countValue(value) >= n)
 			{
 				NOfAKindValue = value;
@@ -595,9 +590,8 @@ public class PokerHand implements Comparable{
 		
 		//look through everything, excluding ones in the exclude list
 		//returns the highest value not in the exclude array.
-		for (int i = 13; i > 1; i--)
+		for (int value = 13; value > 1; value--)
 		{
-			int value = i;
 			if(!arrayContainsInt(exclude,value) && hasCardWithValue(value))
 			{
 				return value;

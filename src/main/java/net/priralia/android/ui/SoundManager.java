@@ -89,8 +89,7 @@ protected void createOldSoundPool(int theMax){
     }
     else
     {
-	    int streamId = mSoundPool.play(soundID, aVolume, aVolume, 1, 0, 1f); 
-        return streamId;
+	    return mSoundPool.play(soundID, aVolume, aVolume, 1, 0, 1f); 
     }
  } 
 
@@ -107,14 +106,13 @@ public int playLoopedSound(String theName) {
 public int playLoopedSound(String theName, int numberOfLoops) { 
 	// theName must already be added with addSound, since the looked-up ID is unboxed to int
 	// without a null check.
-	int streamId = mSoundPool.play(
+	return mSoundPool.play(
 			mSoundPoolMap.get(theName), 
 			this.mStreamVolume, 
 			this.mStreamVolume, 
 			1, 
 			numberOfLoops, 
 			1f); 
-	return streamId;
 	
 } 
 

@@ -461,14 +461,14 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
         Bitmap dudeImage = getBitmap("clickable_letter.png");
         Bitmap wordSquareImage = getSquareImage();
-        Bitmap eImage = getBitmap("enter.png");
-        Bitmap newBt = getBitmap("new_button.png");
+        Bitmap enterImage = getBitmap("enter.png");
+        Bitmap newGameImage = getBitmap("new_button.png");
         Bitmap settingsImage = getBitmap(getSettingsBitmapName());
-        Bitmap sImage = getWordSignImage();
+        Bitmap signImage = getWordSignImage();
         Bitmap shuffleImage = getBitmap(getShuffleButtonPath());
         Bitmap clearImage = getBitmap(getClearButtonPath());
 
-        WordSign.setBitmap(sImage);
+        WordSign.setBitmap(signImage);
 
         // Takes the letter tiles' place in swipe rounds; newGame shows it only then.
         Bitmap glow = getBitmap("swipe_glow.png");
@@ -515,7 +515,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
 
 
 
-        mEnterButton = new Button(eImage, eImage);
+        mEnterButton = new Button(enterImage, enterImage);
         mEnterButton.setLocation(getValue(getEnterButtonXValues()), getValue(getButtonLineYValues()));
         mEnterButton.addActionListener(new ActionListener() {
             @Override
@@ -575,7 +575,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         updateHighScoreLabel();
         add(mHighScoreLabel);
 
-        System.err.println(newBt);
+        System.err.println(newGameImage);
 
         // Both labels take the score label's reduced size, e.g. 70 * 0.85 = 59.5 gives 59, even
         // where the high score size array holds a different value.
@@ -601,7 +601,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
             add(mSettingsButton);
         }
 
-        mNewGameButton = new Button(newBt, newBt);
+        mNewGameButton = new Button(newGameImage, newGameImage);
         if(mNewGameButtonCenter){
             // Reads ENTER_BUTTON_X directly, not getEnterButtonXValues, so a subclass override of
             // the enter position does not move this button.
@@ -851,7 +851,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
         }
     }
 
-    protected abstract void calculateTimeScore(long mTimeLeft);
+    protected abstract void calculateTimeScore(long timeLeft);
 
     public void newGame(){
 
@@ -969,7 +969,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
      * Shows "New Game" immediately
      */
     public void doneWithInterstitialOld(){
-        setNewGameButtonVisibleImmediatelyA();
+        setNewGameButtonVisibleImmediately();
     }
 
     public void doneWithInterstitialNew(){
@@ -1295,7 +1295,7 @@ public abstract class AbstractWordGamePanel extends ApplicationPanel implements 
     /**
      * Shows "New Game" button immediately
      */
-    private void setNewGameButtonVisibleImmediatelyA(){
+    private void setNewGameButtonVisibleImmediately(){
 
         if(!mEnterButton.isVisible())
         mNewGameButton.setVisible(true);

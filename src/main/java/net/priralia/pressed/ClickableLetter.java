@@ -17,14 +17,14 @@ public class ClickableLetter extends ImagePanel implements LetterComponent {
 
 	private Label mLabel;
 
-	private AbstractWordGamePanel mView;
+	private AbstractWordGamePanel mGamePanel;
 	
 	WordGameTheme mTheme;
 	
-	public ClickableLetter(Bitmap bitmap, AbstractWordGamePanel view, WordGameTheme theme) {
+	public ClickableLetter(Bitmap bitmap, AbstractWordGamePanel gamePanel, WordGameTheme theme) {
 		super(bitmap);
 		mTheme = theme;
-		mView = view;
+		mGamePanel = gamePanel;
 		// Font size, position and size come from the theme tables through
 		// ApplicationPanel.getValue.
 		mLabel = new Label("", ApplicationPanel.getValue(mTheme.getClickableFontSize()));
@@ -77,7 +77,7 @@ public class ClickableLetter extends ImagePanel implements LetterComponent {
 				// Disabled before notifying, so the letter counts once; later presses are ignored
 				// until it is enabled again.
 				setEnabled(false);
-				mView.letterClicked(this);
+				mGamePanel.letterClicked(this);
 			}
 			// While enabled, it consumes every event of the gesture. When disabled, it returns
 			// false so events pass on.

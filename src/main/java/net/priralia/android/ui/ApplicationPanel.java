@@ -147,10 +147,10 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	}
 
 	public static void showWebpage(Activity activity, String url){
-		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-		marketIntent.setData(Uri.parse(url));
+		Intent webpageIntent = new Intent(Intent.ACTION_VIEW);
+		webpageIntent.setData(Uri.parse(url));
 		// A URL no app can open throws ActivityNotFoundException to the caller.
-		activity.startActivity(marketIntent);
+		activity.startActivity(webpageIntent);
 	}
 
 	/**
@@ -315,10 +315,10 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 
 	public static void showLeadBoltAppWall(Context context, String url){
 		try{
-			Intent goToMarket = new Intent(Intent.ACTION_VIEW); 
-			goToMarket.setData(Uri.parse(url));
+			Intent appWallIntent = new Intent(Intent.ACTION_VIEW); 
+			appWallIntent.setData(Uri.parse(url));
 			// Failures such as no app handling the URL are swallowed, so nothing happens.
-			context.startActivity(goToMarket); 
+			context.startActivity(appWallIntent); 
 		}catch(Exception e){
 
 		}
@@ -517,15 +517,15 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 			//Use the smaller of the two sides
 			backgroundWidth = backgroundHeight;
 		}
-		int screenlargeWidth = getScreenSizeW(getContext());
-		int screenlargeHeight = getScreenSizeH(getContext());
+		int screenWidth = getScreenSizeW(getContext());
+		int screenHeight = getScreenSizeH(getContext());
 		System.err.println("backgroundWidth is "+backgroundWidth);
 		System.err.println("backgroundHeight is "+backgroundHeight);
-		if( screenlargeWidth >= 1600 ){
+		if( screenWidth >= 1600 ){
 			return NEXUS_10_DPI;
-		}else if( screenlargeWidth == 600 && backgroundWidth == 320 ){
+		}else if( screenWidth == 600 && backgroundWidth == 320 ){
 			return USE_HDPI_ASSETS_DPI;
-		}else if( screenlargeWidth == 480 && backgroundWidth==240 ){
+		}else if( screenWidth == 480 && backgroundWidth==240 ){
 			return USE_HDPI_ASSETS_DPI;
 		}else if( backgroundWidth==1080 ){
 			return HTC_ONE_DPI;
@@ -1110,25 +1110,25 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	 * 	Loads the HDPI image and scales it by the given fraction.
 	 */
 	protected Bitmap getScaledHDPIBitmap( String path, float fractionScaled, BitmapFactory.Options options ){
-		Bitmap b1 = getAssetPathBitmap( path, "hdpi_assets/", options);
-		return scaleBitmap(b1, fractionScaled);
+		Bitmap hdpiBitmap = getAssetPathBitmap( path, "hdpi_assets/", options);
+		return scaleBitmap(hdpiBitmap, fractionScaled);
 	}
 
 	/*
 	 * 	Loads the HDPI image and scales it by the given fraction.
 	 */
 	protected Bitmap getScaledHDPIBitmap( int resourceId, float fractionScaled, BitmapFactory.Options options ){
-		Bitmap b1 = getAssetPathBitmap( resourceId, "hdpi_assets/", options);
-		return scaleBitmap(b1, fractionScaled);
+		Bitmap hdpiBitmap = getAssetPathBitmap( resourceId, "hdpi_assets/", options);
+		return scaleBitmap(hdpiBitmap, fractionScaled);
 	}
 
-	protected Bitmap scaleBitmap( Bitmap b1, float fractionScaled ){
+	protected Bitmap scaleBitmap( Bitmap bitmap, float fractionScaled ){
 		// A failed load passes through as null.
-		if( b1==null ){
+		if( bitmap==null ){
 			return null;
 		}
-		int width = b1.getWidth();
-		int height = b1.getHeight();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 
 		// Rounded to the nearest pixel: 100x40 at 0.65 gives 65x26, 101x41 gives 66x27. Filtering
 		// is off, so pixels are sampled without smoothing.
@@ -1136,7 +1136,7 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 		int newHeight = Math.round(height*fractionScaled);
 
 		// set necessary scale according to the fraction
-		return Bitmap.createScaledBitmap(b1, newWidth, newHeight, false);
+		return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
 	}
 
 	/*
@@ -1468,31 +1468,31 @@ public abstract class ApplicationPanel extends Component implements HapticFeedba
 	 * Crops the bitmap to the bounds of its non-transparent pixels, or returns null if there are none.
 	 */
 	public static Bitmap getCroppedBitmap(Bitmap bitmap) {
-		// top tracks the smallest x and left the smallest y, each starting above any reachable
+		// left tracks the smallest x and top the smallest y, each starting above any reachable
 		// value so the first visible pixel replaces it. A pixel counts when its alpha byte is
 		// above 0. A 10x10 bitmap whose only visible pixel is at (3,5) gives a 1x1 crop at x 3, y
 		// 5. Every pixel is read with getPixel, so cost grows with width*height.
-		int top = bitmap.getWidth();
-		int left = bitmap.getHeight();
+		int left = bitmap.getWidth();
+		int top = bitmap.getHeight();
 		
 		int right = -1; 
 		int bottom = -1; 
 	    for (int y = 0; y < bitmap.getHeight(); y++){
 	        for (int x = 0; x < bitmap.getWidth(); x++){
 	             if (((bitmap.getPixel(x, y)>>24)&0xff) > 0){
-	                    if (x < top) top = x;
+	                    if (x < left) left = x;
 	                    if (x > right) right = x;
-	                    if (y < left) left = y;
+	                    if (y < top) top = y;
 	                    if (y > bottom) bottom = y;
 	             } 
 	        }
 	    }
-	    // right and bottom stay -1 only when no pixel was visible, which makes top > right and
+	    // right and bottom stay -1 only when no pixel was visible, which makes left > right and
 	    // returns null.
-	    if( top>right || left>bottom ){
+	    if( left>right || top>bottom ){
 	    	return null;
 	    }
-	    return Bitmap.createBitmap(bitmap, top, left, right-top+1, bottom-left+1);
+	    return Bitmap.createBitmap(bitmap, left, top, right-left+1, bottom-top+1);
 	}
 	
 	private static String getMoreAppsURL(){

@@ -74,11 +74,11 @@ public class TimerPanel extends Component{
 	
 	public void checkForRepaint(){
 		
-		float SecondsLeft=(float)millisLeft/1000;
+		float secondsLeft=(float)millisLeft/1000;
 		// Rounds up so 0 shows only at the end, and caps at the start value. For example, with
 		// 5000 ms set, 4300 ms left gives 4+1=5, and the first tick of 5000 ms also gives 5, not
 		// 6. This must match the formula in onDraw, which stores mSecondsAtLastRepaint.
-		int seconds=(millisLeft==0)?0:Math.min((int)(SecondsLeft)+1,mStartSeconds);
+		int seconds=(millisLeft==0)?0:Math.min((int)(secondsLeft)+1,mStartSeconds);
 		// Listeners fire once per change of the shown second, not on every 10 ms tick. The second is
 		// stored here too, so ticks between two draws do not fire again.
 		if (seconds!=mSecondsAtLastRepaint){
@@ -109,13 +109,13 @@ public class TimerPanel extends Component{
 		else mSecondsAtLastRepaint=Math.min((int)((float)millisLeft/1000)+1,mStartSeconds);
 		int minutes = mSecondsAtLastRepaint/60;
 		int secondsLeft = mSecondsAtLastRepaint%60;
-		String str0=String.valueOf(secondsLeft);
+		String secondsText=String.valueOf(secondsLeft);
 		// Pads seconds to two digits, so 65 seconds becomes "1:05".
-		str0=(str0.length()==1)?"0"+str0:str0;
-		String str1 = minutes + ":" + str0;
+		secondsText=(secondsText.length()==1)?"0"+secondsText:secondsText;
+		String timeText = minutes + ":" + secondsText;
 		// The baseline sits at the height of "M", so the text top lies near y=0.
 		mPaint.getTextBounds("M", 0, 1, mEmBounds);
-		canvas.drawText(str1,0,mEmBounds.height(),mPaint);
+		canvas.drawText(timeText,0,mEmBounds.height(),mPaint);
 	}	
 	
 	public void stop(){
